@@ -1,0 +1,57 @@
+package com.calviza.altyazi.jsapi;
+
+import android.webkit.WebView;
+
+import javax.inject.Inject;
+
+/**
+ * Mediator between the folio web view and the Reading API services.
+ */
+public class ReadingApiMediator extends JsApiMediator
+{
+	@Inject
+	TransactionApi _transactionApi;
+
+	@Inject
+	DialogApi _dialogApi;
+
+	@Inject
+	DeviceApi _deviceApi;
+
+	@Inject
+	ConfigurationApi _configurationApi;
+
+	@Inject
+	AnalyticsApi _analyticsApi;
+
+	@Inject
+	ReadingApi _readingApi;
+
+	@Inject
+	FolioDataApi _folioDataApi;
+
+	public ReadingApiMediator(WebView webView)
+	{
+		super(webView);
+		_services.put(_readingApi.getName(), _readingApi);
+		_services.put(_transactionApi.getName(), _transactionApi);
+		_services.put(_dialogApi.getName(), _dialogApi);
+		_services.put(_deviceApi.getName(), _deviceApi);
+		_services.put(_configurationApi.getName(), _configurationApi);
+		_services.put(_analyticsApi.getName(), _analyticsApi);
+		_services.put(_folioDataApi.getName(), _folioDataApi);
+	}
+
+	@Override
+	protected String getJsApiReadyEventType()
+	{
+		// Event type name handed to the base mediator when the Reading API is ready.
+		return "ReadingAPIReady";
+	}
+
+	@Override
+	protected String getJsApiActionsEventType()
+	{
+		return "ReadingAPIActions";
+	}
+}
