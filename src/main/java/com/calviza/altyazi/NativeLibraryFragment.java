@@ -1,0 +1,6 @@
+package com.calviza.altyazi;
+
+import android.app.Fragment;
+
+public class NativeLibraryFragment extends Fragment {
+}

@@ -1,0 +1,4 @@
+package com.calviza.altyazi.analytics;
+
+public class AnalyticsFolioController {
+}

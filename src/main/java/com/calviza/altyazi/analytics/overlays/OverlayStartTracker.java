@@ -1,0 +1,4 @@
+package com.calviza.altyazi.analytics.overlays;
+
+public class OverlayStartTracker {
+}

@@ -1,0 +1,6 @@
+package com.calviza.altyazi.auth;
+
+import android.app.DialogFragment;
+
+public class AuthenticationFragment extends DialogFragment {
+}

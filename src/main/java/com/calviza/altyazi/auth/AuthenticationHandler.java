@@ -1,0 +1,4 @@
+package com.calviza.altyazi.auth;
+
+public class AuthenticationHandler {
+}

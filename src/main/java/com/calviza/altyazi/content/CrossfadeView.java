@@ -1,0 +1,4 @@
+package com.calviza.altyazi.content;
+
+public class CrossfadeView {
+}

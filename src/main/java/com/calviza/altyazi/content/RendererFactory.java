@@ -1,0 +1,14 @@
+package com.calviza.altyazi.content;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class RendererFactory {
+    @Inject
+    public RendererFactory() {
+    }
+
+    public void releaseResources() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.calviza.altyazi.content.delegates;
+
+public class ContentLifecycleDelegateFactory {
+}

@@ -1,0 +1,4 @@
+package com.calviza.altyazi.content.overlays;
+
+public class ButtonOverlayView {
+}

@@ -1,0 +1,4 @@
+package com.calviza.altyazi.entitlement;
+
+public class DirectEntitlementParser {
+}

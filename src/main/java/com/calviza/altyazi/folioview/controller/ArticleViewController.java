@@ -1,0 +1,4 @@
+package com.calviza.altyazi.folioview.controller;
+
+public class ArticleViewController {
+}

@@ -1,0 +1,4 @@
+package com.calviza.altyazi.folioview.toc;
+
+public class TocListAdapter {
+}

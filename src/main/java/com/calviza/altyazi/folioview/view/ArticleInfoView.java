@@ -1,0 +1,4 @@
+package com.calviza.altyazi.folioview.view;
+
+public class ArticleInfoView {
+}

@@ -1,0 +1,11 @@
+package com.calviza.altyazi.image;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class BitmapPool {
+    @Inject
+    public BitmapPool() {
+    }
+}

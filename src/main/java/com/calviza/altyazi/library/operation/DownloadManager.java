@@ -1,0 +1,4 @@
+package com.calviza.altyazi.library.operation;
+
+public interface DownloadManager {
+}

@@ -1,0 +1,28 @@
+package com.calviza.altyazi.library.operation.exceptions;
+
+import com.calviza.altyazi.ViewerException;
+import com.calviza.altyazi.ViewerExceptionCode;
+
+/**
+ * A failed exchange with the distribution server, with the HTTP code it answered.
+ */
+public class DistributionException extends ViewerException {
+    private static final long serialVersionUID = 1L;
+
+    private final String _url;
+    private final int _responseCode;
+
+    public DistributionException(ViewerExceptionCode errorCode, String message, Throwable cause, String url, int responseCode) {
+        super(errorCode, message, cause);
+        _url = url;
+        _responseCode = responseCode;
+    }
+
+    public String getUrl() {
+        return _url;
+    }
+
+    public int getResponseCode() {
+        return _responseCode;
+    }
+}

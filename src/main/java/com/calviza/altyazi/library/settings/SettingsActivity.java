@@ -1,0 +1,6 @@
+package com.calviza.altyazi.library.settings;
+
+import android.app.Activity;
+
+public class SettingsActivity extends Activity {
+}

@@ -1,0 +1,4 @@
+package com.calviza.altyazi.logging;
+
+public class LoggingService {
+}

@@ -1,0 +1,6 @@
+package com.calviza.altyazi.model;
+
+public enum Orientation {
+    PORTRAIT,
+    LANDSCAPE
+}

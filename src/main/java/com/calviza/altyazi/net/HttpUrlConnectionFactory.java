@@ -1,0 +1,4 @@
+package com.calviza.altyazi.net;
+
+public class HttpUrlConnectionFactory {
+}

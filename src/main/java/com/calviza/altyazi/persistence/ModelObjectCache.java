@@ -1,0 +1,4 @@
+package com.calviza.altyazi.persistence;
+
+public class ModelObjectCache {
+}

@@ -1,0 +1,9 @@
+package com.calviza.altyazi.persistence;
+
+import javax.inject.Inject;
+
+public class PersistenceManager {
+    @Inject
+    public PersistenceManager() {
+    }
+}

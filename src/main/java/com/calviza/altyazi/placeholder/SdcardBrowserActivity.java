@@ -1,0 +1,4 @@
+package com.calviza.altyazi.placeholder;
+
+public class SdcardBrowserActivity {
+}

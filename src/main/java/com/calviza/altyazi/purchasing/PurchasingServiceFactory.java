@@ -1,0 +1,13 @@
+package com.calviza.altyazi.purchasing;
+
+import javax.inject.Inject;
+
+public class PurchasingServiceFactory {
+    @Inject
+    public PurchasingServiceFactory() {
+    }
+
+    public PurchasingService getPurchasingService() {
+        return null;
+    }
+}

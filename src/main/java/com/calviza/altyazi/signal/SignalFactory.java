@@ -1,0 +1,4 @@
+package com.calviza.altyazi.signal;
+
+public class SignalFactory {
+}

@@ -1,0 +1,4 @@
+package com.calviza.altyazi.utils;
+
+public class ActivityLifecycleService {
+}

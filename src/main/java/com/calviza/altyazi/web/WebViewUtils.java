@@ -1,0 +1,4 @@
+package com.calviza.altyazi.web;
+
+public class WebViewUtils {
+}

@@ -1,0 +1,4 @@
+package com.calviza.altyazi.webview;
+
+public class JavascriptEventToViewerGesture {
+}
