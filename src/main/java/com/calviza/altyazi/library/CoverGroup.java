@@ -7,7 +7,8 @@ import com.calviza.altyazi.library.preview.FolioPreviewProvider;
 import com.calviza.altyazi.library.preview.PreviewLoadPriority;
 
 /**
- * One row of the covers grid.
+ * One row of the covers grid: numColumns covers of equal width, horizontalSpacing apart and from
+ * the sides, and verticalSpacing below the row.
  */
 public class CoverGroup extends LinearLayout {
     private final CoverView[] _coverViews;
@@ -15,10 +16,13 @@ public class CoverGroup extends LinearLayout {
     public CoverGroup(Context context, int numColumns, int horizontalSpacing, int verticalSpacing,
             PreviewLoadPriority.PreviewLoadPriorityGenerator loadPriorityGenerator, FolioPreviewProvider previewProvider) {
         super(context);
+        setPadding(horizontalSpacing, 0, 0, verticalSpacing);
         _coverViews = new CoverView[numColumns];
         for (int i = 0; i < numColumns; i++) {
-            _coverViews[i] = new CoverView(context);
-            addView(_coverViews[i]);
+            _coverViews[i] = new CoverView(context, previewProvider);
+            LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f);
+            params.rightMargin = horizontalSpacing;
+            addView(_coverViews[i], params);
         }
     }
 

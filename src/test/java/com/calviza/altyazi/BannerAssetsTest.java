@@ -1,0 +1,34 @@
+package com.calviza.altyazi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.calviza.altyazi.utils.AssetUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BannerAssetsTest {
+    @Rule public AppTestRule app = new AppTestRule();
+
+    @Test
+    public void signedOutLibraryShowsThePublishersBanner() {
+        // The native library is hosted alone, since the publisher's HTML library would take its place.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, new NativeLibraryFragment()).commitNow();
+
+        View banner = activity.findViewById(R.id.vEntitlementBanner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        WebView page = (WebView) ((ViewGroup) banner).getChildAt(0);
+        assertEquals(AssetUtils.getAssetUrl(AssetUtils.BANNER_PATH), shadowOf(page).getLastLoadedUrl());
+    }
+}
