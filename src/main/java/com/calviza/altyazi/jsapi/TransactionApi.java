@@ -1,9 +1,16 @@
 package com.calviza.altyazi.jsapi;
 
+import com.calviza.altyazi.debug.log.DpsLog;
+import com.calviza.altyazi.debug.log.DpsLogCategory;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import javax.inject.Inject;
 
+/**
+ * Bridge service that the page finds under its name; it takes no actions yet.
+ */
 public class TransactionApi extends JsApiService {
     @Inject
     public TransactionApi() {
@@ -16,6 +23,11 @@ public class TransactionApi extends JsApiService {
 
     @Override
     protected JSONObject getInitJson() {
-        return null;
+        try {
+            return new JSONObject().put("path", getName());
+        } catch (JSONException e) {
+            DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
+            return null;
+        }
     }
 }
