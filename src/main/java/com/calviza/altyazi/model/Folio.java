@@ -4,6 +4,7 @@ import com.calviza.altyazi.model.vo.FolioDescriptor;
 import com.calviza.altyazi.persistence.ApplicationOpenHelper;
 import com.calviza.altyazi.utils.ModificationKey;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.ReferenceObjectCache;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -71,8 +72,13 @@ public class Folio extends ContentImpl<Folio> {
         this.id = id;
     }
 
-    public static Dao<Folio, String> getDao() throws SQLException {
-        return _openHelper.getDao(Folio.class);
+    public static synchronized Dao<Folio, String> getDao() throws SQLException {
+        Dao<Folio, String> dao = _openHelper.getDao(Folio.class);
+        // A folio read again is the library's own instance, so that updating it updates the library.
+        if (dao.getObjectCache() == null) {
+            dao.setObjectCache(ReferenceObjectCache.makeWeakCache());
+        }
+        return dao;
     }
 
     public String getProductId() {

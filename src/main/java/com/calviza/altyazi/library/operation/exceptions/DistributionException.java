@@ -1,5 +1,7 @@
 package com.calviza.altyazi.library.operation.exceptions;
 
+import com.calviza.altyazi.MainApplication;
+import com.calviza.altyazi.R;
 import com.calviza.altyazi.ViewerException;
 import com.calviza.altyazi.ViewerExceptionCode;
 
@@ -24,5 +26,15 @@ public class DistributionException extends ViewerException {
 
     public int getResponseCode() {
         return _responseCode;
+    }
+
+    /**
+     * Asks the reader to sign in again when the ticket expired; otherwise says the library could
+     * not be updated.
+     */
+    @Override
+    public String getUserFacingErrorMessage() {
+        return MainApplication.getResourceString(getErrorCode() == ViewerExceptionCode.INVALID_TICKET
+                ? R.string.distribution_ticket_expired : R.string.distribution_error);
     }
 }
