@@ -46,6 +46,8 @@ public class DatabaseTest {
         receipt.orderId = "order-7";
         new Subscription(receipt).persist();
 
+        // Read the rows, not the instance that the folio table's cache keeps.
+        Folio.getDao().clearObjectCache();
         Folio read = Folio.getDao().queryForId("folio-1");
         assertEquals("Spring", read.getTitle());
         assertEquals(1024, read.getPageHeight());
