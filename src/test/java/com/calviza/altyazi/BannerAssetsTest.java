@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.calviza.altyazi.library.model.LibraryModel;
 import com.calviza.altyazi.utils.AssetUtils;
 
 import org.junit.Rule;
@@ -19,9 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BannerAssetsTest {
     @Rule public AppTestRule app = new AppTestRule();
+    @Rule public StandInRule servers = new StandInRule();
 
     @Test
-    public void signedOutLibraryShowsThePublishersBanner() {
+    public void theBannerShowsWhileSignedOutAndHidesOnSignIn() throws Exception {
         // The native library is hosted alone, since the publisher's HTML library would take its place.
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, new NativeLibraryFragment()).commitNow();
@@ -30,5 +32,9 @@ public class BannerAssetsTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         WebView page = (WebView) ((ViewGroup) banner).getChildAt(0);
         assertEquals(AssetUtils.getAssetUrl(AssetUtils.BANNER_PATH), shadowOf(page).getLastLoadedUrl());
+
+        // AutoHideEntitlementBanner is true in the app's settings.
+        MainApplication.getApplication().getApplicationGraph().get(LibraryModel.class).signIn("ann", "secret");
+        StandInRule.await(() -> banner.getVisibility() == View.GONE);
     }
 }
