@@ -1,15 +1,23 @@
 package com.calviza.altyazi.folioview.gesture;
 
+import android.content.Context;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import javax.inject.Inject;
 
+/**
+ * Turns the folio view's touches into the gestures that FolioViewGestureListener handles.
+ */
 public class FolioViewGestureDetector {
+    private final GestureDetector _detector;
+
     @Inject
-    public FolioViewGestureDetector() {
+    public FolioViewGestureDetector(Context context, FolioViewGestureListener listener) {
+        _detector = new GestureDetector(context, listener);
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        return false;
+        return _detector.onTouchEvent(event);
     }
 }

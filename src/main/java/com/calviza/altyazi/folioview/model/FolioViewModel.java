@@ -43,7 +43,17 @@ public class FolioViewModel {
         _currentOrientation = orientation;
     }
 
+    /**
+     * The orientations that the current folio's page size fits: a wide page landscape, a tall one
+     * portrait, a square one both; NONE without a folio or with a missing or non-positive size.
+     */
     public SupportedOrientations getOrientationToRequest() {
-        return SupportedOrientations.NONE;
+        if (_currentFolio == null || _currentFolio.getPageWidth() <= 0 || _currentFolio.getPageHeight() <= 0) {
+            return SupportedOrientations.NONE;
+        }
+        int width = _currentFolio.getPageWidth();
+        int height = _currentFolio.getPageHeight();
+        return width > height ? SupportedOrientations.LANDSCAPE_ONLY
+                : width < height ? SupportedOrientations.PORTRAIT_ONLY : SupportedOrientations.BOTH;
     }
 }
