@@ -5,12 +5,11 @@ import com.calviza.altyazi.configuration.SettingsService;
 import com.calviza.altyazi.debug.log.DpsLog;
 import com.calviza.altyazi.debug.log.DpsLogCategory;
 import com.calviza.altyazi.signal.Signal;
+import com.calviza.altyazi.utils.HttpUtils;
 import com.calviza.altyazi.utils.PreferencesService;
 import com.calviza.altyazi.utils.concurrent.BackgroundExecutor;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.IOException;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -101,7 +100,7 @@ public class TrackerService {
         _executor.execute(new Runnable() {
             @Override
             public void run() {
-                post(json.toString());
+                post(json);
             }
         });
     }
@@ -112,19 +111,11 @@ public class TrackerService {
         }
     }
 
-    private void post(String body) {
+    private void post(JSONObject body) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(_settingsService.getString("AnalyticsServer")).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes("UTF-8"));
-            }
-            int code = connection.getResponseCode();
-            connection.disconnect();
+            int code = HttpUtils.request(_settingsService.getString("AnalyticsServer"), body).code;
             DpsLog.v(DpsLogCategory.ANALYTICS, "Analytics server answered %d", code);
-        } catch (Exception e) {
+        } catch (IOException e) {
             DpsLog.w(DpsLogCategory.ANALYTICS, e, "Cannot report to the analytics server");
         }
     }

@@ -9,8 +9,6 @@ public enum DpsLogCategory {
     JS_BRIDGE,
     LIBRARY_UPDATE,
     ANALYTICS,
-    AUTHENTICATION,
     DISTRIBUTION,
-    ENTITLEMENT,
-    PURCHASING
+    ENTITLEMENT
 }
