@@ -2,10 +2,21 @@ package com.calviza.altyazi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.calviza.altyazi.library.model.LibraryModel;
+import com.calviza.altyazi.library.operation.GetFolioInfo;
+import com.calviza.altyazi.library.operation.OperationFactory;
+import com.calviza.altyazi.utils.concurrent.BackgroundExecutor;
+
+import dagger.ObjectGraph;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +36,20 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // -Dproducts=a,b first refreshes those products from the distribution server, as
+        // GetFolioInfo does, so that the library holds them.
+        String products = System.getProperty("products");
+        if (products != null) {
+            ObjectGraph graph = MainApplication.getApplication().getApplicationGraph();
+            for (String productId : products.split(",")) {
+                GetFolioInfo refresh = graph.get(OperationFactory.class).createGetFolioInfo(graph.get(LibraryModel.class), productId);
+                final CountDownLatch done = new CountDownLatch(1);
+                refresh.getRemovedSignal().add(operation -> done.countDown());
+                refresh.start(graph.get(BackgroundExecutor.class));
+                done.await(20, TimeUnit.SECONDS);
+                System.out.println("refreshed " + productId + (refresh.getThrowable() == null ? "" : ": " + refresh.getThrowable()));
+            }
+        }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -39,7 +64,12 @@ public class StartApp {
             return;
         }
         String name = view.getClass().getSimpleName();
-        String id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+        String id = "";
+        try {
+            id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+        } catch (Resources.NotFoundException e) {
+            id = " #" + view.getId();
+        }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         String url = view instanceof WebView ? " url=" + org.robolectric.Shadows.shadowOf((WebView) view).getLastLoadedUrl() : "";
         System.out.println(indent + name + id + text + url);
