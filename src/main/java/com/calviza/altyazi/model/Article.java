@@ -37,10 +37,6 @@ public class Article extends FolioPart {
         return _openHelper.getDao(Article.class);
     }
 
-    public int getArticleIndex() {
-        return articleIndex;
-    }
-
     public String getContentPath() {
         return contentPath;
     }

@@ -105,14 +105,6 @@ public class Folio extends ContentImpl<Folio> {
         return subscriberId;
     }
 
-    public String getSubscriberType() {
-        return subscriberType;
-    }
-
-    public String getStoreDescription() {
-        return storeDescription;
-    }
-
     public String getPreviewImageUrl() {
         return previewImageUrl;
     }
@@ -154,10 +146,6 @@ public class Folio extends ContentImpl<Folio> {
 
     public ScrollPosition getScrollPosition() {
         return new ScrollPosition(scrollFocusIndex, scrollPageIndex);
-    }
-
-    public boolean shouldPersist() {
-        return _shouldPersist;
     }
 
     public void setShouldPersist(ModificationKey key, boolean shouldPersist) {

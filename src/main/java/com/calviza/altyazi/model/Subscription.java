@@ -46,10 +46,6 @@ public class Subscription {
         return orderId;
     }
 
-    public long getPurchaseTime() {
-        return purchaseTime;
-    }
-
     /**
      * Takes the receipt's order and purchase time.
      * @return true when either changed

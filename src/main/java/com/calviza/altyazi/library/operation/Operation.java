@@ -49,10 +49,6 @@ public abstract class Operation<P> {
         _owner = owner;
     }
 
-    public boolean isStateChanging() {
-        return _isStateChanging;
-    }
-
     protected abstract void doWork() throws Throwable;
 
     /**
@@ -103,10 +99,6 @@ public abstract class Operation<P> {
                 thread.interrupt();
             }
         }
-    }
-
-    public boolean isCancelled() {
-        return _cancelled;
     }
 
     protected void checkForInterruption() throws InterruptedException {

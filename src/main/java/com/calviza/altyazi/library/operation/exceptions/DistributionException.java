@@ -11,17 +11,11 @@ import com.calviza.altyazi.ViewerExceptionCode;
 public class DistributionException extends ViewerException {
     private static final long serialVersionUID = 1L;
 
-    private final String _url;
     private final int _responseCode;
 
     public DistributionException(ViewerExceptionCode errorCode, String message, Throwable cause, String url, int responseCode) {
         super(errorCode, message, cause);
-        _url = url;
         _responseCode = responseCode;
-    }
-
-    public String getUrl() {
-        return _url;
     }
 
     public int getResponseCode() {
