@@ -1,3 +1,4 @@
+// Stand-in for the app store, an outside service: answers unpaid unless a test gives it receipts or products.
 package com.calviza.altyazi.stubs;
 
 import com.calviza.altyazi.purchasing.Product;

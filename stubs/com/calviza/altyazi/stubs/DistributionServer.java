@@ -1,3 +1,4 @@
+// Stand-in for the distribution server, an outside server: serves what its data file holds.
 package com.calviza.altyazi.stubs;
 
 import com.sun.net.httpserver.HttpExchange;

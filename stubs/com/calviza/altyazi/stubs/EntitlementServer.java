@@ -1,3 +1,4 @@
+// Stand-in for the entitlement / sign-in server, an outside server: knows only its data file.
 package com.calviza.altyazi.stubs;
 
 import com.sun.net.httpserver.HttpExchange;

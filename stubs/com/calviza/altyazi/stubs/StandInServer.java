@@ -1,3 +1,4 @@
+// Stand-in code: the base of the plain replacements of the app's outside servers, not a real server.
 package com.calviza.altyazi.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
