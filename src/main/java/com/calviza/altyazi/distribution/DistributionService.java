@@ -95,10 +95,7 @@ public class DistributionService implements AuthenticationProvider {
      */
     @Override
     public void signIn(String username, String password) throws Exception {
-        JSONObject answer = EntitlementException.read(HttpUtils.request(
-                _settingsService.getString("DistributionServer") + "signIn",
-                new JSONObject().put("userName", username).put("password", password)));
-        _ticket = answer.getString("token");
+        _ticket = EntitlementException.requestToken(_settingsService.getString("DistributionServer"), username, password);
         _authenticationChangedSignal.dispatch(true);
     }
 }

@@ -4,6 +4,8 @@ import com.calviza.altyazi.ViewerException;
 import com.calviza.altyazi.ViewerExceptionCode;
 import com.calviza.altyazi.utils.HttpUtils;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,5 +43,16 @@ public class EntitlementException extends ViewerException {
             throw new EntitlementException(code, answer.optString("error", "HTTP " + response.code));
         }
         return answer;
+    }
+
+    /**
+     * Signs in at a server: POST signIn {"userName", "password"} answers {"token"}.
+     * @return the token
+     * @throws EntitlementException when the server refused, with its reason
+     */
+    public static String requestToken(String serverUrl, String userName, String password)
+            throws IOException, JSONException, EntitlementException {
+        return read(HttpUtils.request(serverUrl + "signIn",
+                new JSONObject().put("userName", userName).put("password", password))).getString("token");
     }
 }

@@ -113,11 +113,9 @@ public class EntitlementService implements AuthenticationProvider {
      */
     @Override
     public void signIn(String username, String password) throws Exception {
-        JSONObject answer = EntitlementException.read(HttpUtils.request(
-                _settingsService.getString("EntitlementServer") + "signIn",
-                new JSONObject().put("userName", username).put("password", password)));
+        String token = EntitlementException.requestToken(_settingsService.getString("EntitlementServer"), username, password);
         _userName = username;
-        _token = answer.getString("token");
+        _token = token;
         _tokenChangedSignal.dispatch(_token);
         _authenticationChangedSignal.dispatch(true);
     }
