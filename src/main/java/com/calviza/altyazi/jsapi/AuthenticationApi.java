@@ -37,6 +37,8 @@ public class AuthenticationApi extends JsApiService {
 
     @Override
     public JSONObject onActivate() {
+        // A repeated activation replaces the handlers, so the old ones are removed first
+        _authenticationProvider.getAuthenticationChangedSignal().remove(_authenticationChangedHandler);
         _authenticationChangedHandler = new Signal.Handler<Boolean>() {
             @Override
             public void onDispatch (Boolean isAuthenticated) {
@@ -54,6 +56,7 @@ public class AuthenticationApi extends JsApiService {
         // Token updates are wired only when the provider is an EntitlementService. Any other
         // provider never sends them, and its updates carry an empty token.
         if (_authenticationProvider instanceof EntitlementService) {
+            ((EntitlementService)_authenticationProvider).getTokenChangedChangedSignal().remove(_tokenChangedHandler);
             _tokenChangedHandler = new Signal.Handler<String>() {
                 @Override
                 public void onDispatch(String token) {

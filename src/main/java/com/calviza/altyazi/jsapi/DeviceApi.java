@@ -66,6 +66,8 @@ public class DeviceApi extends JsApiService {
 
     @Override
     public JSONObject onActivate() {
+        // A repeated activation replaces the handler, so the old one is removed first
+        _networkUtils.getNetworkChangedSignal().remove(_networkChangeHandler);
         _networkChangeHandler = new Signal.Handler<NetworkInfo>() {
             @Override
             public void onDispatch (NetworkInfo networkInfo) {

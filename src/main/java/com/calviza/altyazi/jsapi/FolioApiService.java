@@ -22,10 +22,13 @@ public abstract class FolioApiService extends JsApiService {
     private Map<Folio, Signal.Handler<List<PropertyChange<Folio>>>> _folioHandlers = null;
 
     /**
-     * Makes the table of folio change handlers; call before adding folio signals.
+     * Makes the table of folio change handlers, once, so that a repeated activation keeps the
+     * handlers already added; call before adding folio signals.
      */
     protected void init() {
-        _folioHandlers = new ConcurrentHashMap<Folio, Signal.Handler<List<PropertyChange<Folio>>>>();
+        if (_folioHandlers == null) {
+            _folioHandlers = new ConcurrentHashMap<Folio, Signal.Handler<List<PropertyChange<Folio>>>>();
+        }
     }
 
     /**

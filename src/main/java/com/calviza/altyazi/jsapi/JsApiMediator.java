@@ -138,9 +138,13 @@ public class JsApiMediator {
     String type = jsonEvent.getString("type");
 
     // BridgeInitialized must arrive before anything is sent, because _bridgeLocation names the
-    // JavaScript object that loadUrl calls into.
+    // JavaScript object that loadUrl calls into. Only a dotted JavaScript name is taken, since it is
+    // written into that script as code.
     if (type.equals("BridgeInitialized")) {
-      _bridgeLocation = jsonEvent.getString("bridgeLocation");
+      String bridgeLocation = jsonEvent.getString("bridgeLocation");
+      if (bridgeLocation.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+        _bridgeLocation = bridgeLocation;
+      }
     } else if (type.equals(getJsApiReadyEventType())) {
       // Sets _apiVersion, which canSendPartialInput reads. Sends before this event have no version
       // to compare.

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public abstract class JsApiService {
   // True if the control has been activated by a a message from a mediator
-  protected boolean _active = false;
+  protected volatile boolean _active = false;
 
   // Mediators which bind this object to its associated JavaScript service
   protected Set<JsApiMediator> _mediators = new CopyOnWriteArraySet<JsApiMediator>();
@@ -33,7 +33,7 @@ public abstract class JsApiService {
    * @param mediator Mediator sending the acvitation data
    * @return JSON object representing the activation message
    */
-  public JSONObject activate(JsApiMediator mediator) {
+  public synchronized JSONObject activate(JsApiMediator mediator) {
     // A set, so a mediator activating twice is registered once. The copy-on-write set lets
     // sendUpdate iterate while another thread adds a mediator.
     _mediators.add(mediator);

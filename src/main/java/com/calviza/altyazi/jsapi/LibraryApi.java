@@ -42,6 +42,12 @@ public class LibraryApi extends FolioApiService {
 
   @Override
   public JSONObject onActivate() {
+    // A repeated activation replaces the handlers below, so the old ones are removed first
+    if (_libraryModel.getFolios() != null) {
+      _libraryModel.getFolios().getAddSignal().remove(_folioAddedHandler);
+      _libraryModel.getFolios().getRemoveSignal().remove(_folioRemovedHandler);
+    }
+
     // Must run first because it creates the handlers added below. Otherwise null handlers would be
     // registered.
     init();

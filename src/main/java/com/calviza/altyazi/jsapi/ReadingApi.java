@@ -50,6 +50,8 @@ public class ReadingApi extends FolioApiService {
 
   @Override
   public JSONObject onActivate() {
+    // A repeated activation replaces the handler below, so the old one is removed first
+    _folioViewModel.getCurrentFolioChangedSignal().remove(_currentFolioChanged);
     // Initialize
     init();
 

@@ -102,8 +102,9 @@ public class SettingsApi extends JsApiService
 	@Override
 	public JSONObject onActivate()
 	{
-		// Each activation adds a new handler. Every change in tracker state is pushed as an
-		// "analytics" update that carries only isEnabled.
+		// Each activation replaces the handler, so the old one is removed first. Every change in
+		// tracker state is pushed as an "analytics" update that carries only isEnabled.
+		_trackerService.getTrackerEnabledSignal().remove(_changeHandler);
 		_changeHandler = new Signal.Handler<Boolean>()
 		{
 			@Override

@@ -195,14 +195,18 @@ public class JsBridgeTest {
         folio.setTitle(key, "Summer");
         assertEquals(sent, library.urls.size());
 
-        // The reading service follows the current folio only
+        // The reading service follows the current folio only, and sends each change once even
+        // when it is activated again
         PageView reading = new PageView(MainApplication.getAppContext());
         ready(new ReadingApiMediator(reading), "ReadingAPIReady");
         FolioViewModel viewModel = get(FolioViewModel.class);
         viewModel.setCurrentFolio(folio);
         assertEquals("Summer", reading.last("_update").getJSONObject(0)
                 .getJSONObject("update").getJSONObject("currentFolio").getString("title"));
+        get(ReadingApi.class).onActivate();
+        sent = reading.urls.size();
         folio.setViewable(key, true);
+        assertEquals(sent + 1, reading.urls.size());
         JSONObject viewable = reading.last("_update").getJSONObject(0);
         assertEquals("readingService.currentFolio", viewable.getString("path"));
         assertTrue(viewable.getJSONObject("update").getBoolean("isViewable"));
@@ -210,6 +214,18 @@ public class JsBridgeTest {
         sent = reading.urls.size();
         folio.setViewable(key, false);
         assertEquals(sent, reading.urls.size());
+        viewModel.setCurrentFolio(folio);
+        assertEquals(sent + 1, reading.urls.size());
+    }
+
+    @Test
+    public void aBridgeLocationThatIsNoNameIsNotTaken() throws Exception {
+        PageView page = new PageView(MainApplication.getAppContext());
+        LibraryApiMediator mediator = new LibraryApiMediator(page);
+        ready(mediator, "LibraryAPIReady");
+        mediator.out(json("{'event':{'type':'BridgeInitialized','bridgeLocation':'the bridge'}}"));
+        act(mediator, "LibraryAPIActions", "configurationService", "call", "{'method':'canOpenURL','url':'a:b','callbackId':'1'}");
+        assertEquals("configurationService", page.last("_update").getJSONObject(0).getString("path"));
     }
 
     @Test
