@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.calviza.altyazi.library.CoverGroup;
 import com.calviza.altyazi.library.CoverView;
 import com.calviza.altyazi.library.model.LibraryModel;
 import com.calviza.altyazi.model.Folio;
+import com.calviza.altyazi.model.PropertyChange;
 import com.calviza.altyazi.utils.ModificationKey;
 
 import org.junit.Before;
@@ -24,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +39,15 @@ public class NativeLibraryTest {
     @Rule public AppTestRule app = new AppTestRule();
 
     private final ModificationKey _key = new ModificationKey();
+    private ActivityController<LibraryActivity> _controller;
     private LibraryActivity _activity;
     private LibraryModel _libraryModel;
     private Folio _a, _b, _c;
 
     @Before
     public void startWithThreeFolios() {
-        _activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
+        _controller = Robolectric.buildActivity(LibraryActivity.class).setup();
+        _activity = _controller.get();
         _libraryModel = MainApplication.getApplication().getApplicationGraph().get(LibraryModel.class);
         _a = folio("a", "Spring");
         _b = folio("b", "Summer");
@@ -72,6 +78,31 @@ public class NativeLibraryTest {
         Intent started = shadowOf(_activity).getNextStartedActivity();
         assertEquals(FolioActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("a", started.getStringExtra("folioId"));
+    }
+
+    @Test
+    public void aDestroyedLibraryLetsGoOfTheModel() {
+        assertEquals(1, readersOfAChange());
+        ListAdapter covers = grid().getAdapter();
+        int rows = covers.getCount();
+        _controller.pause().stop().destroy();
+        assertEquals(0, readersOfAChange());
+        _libraryModel.removeFolios(_key, Arrays.asList(_b));
+        ShadowLooper.idleMainLooper();
+        assertEquals(rows, covers.getCount());
+    }
+
+    /** How many handlers of the library model's change signal read a change that it sends. */
+    private int readersOfAChange() {
+        final int[] reads = {0};
+        _libraryModel.getChangedSignal().dispatch(new ArrayList<PropertyChange<LibraryModel>>() {
+            @Override
+            public Iterator<PropertyChange<LibraryModel>> iterator() {
+                reads[0]++;
+                return super.iterator();
+            }
+        });
+        return reads[0];
     }
 
     private static Folio folio(String id, String title) {

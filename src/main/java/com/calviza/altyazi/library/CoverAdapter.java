@@ -1,6 +1,7 @@
 package com.calviza.altyazi.library;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -50,6 +51,21 @@ public class CoverAdapter extends BaseAdapter implements Filterable
 		};
 		_libraryViewModel.getChangedSignal().add(_changeHandler);
 		_loadPriorityGenerator = new PreviewLoadPriority.PreviewLoadPriorityGenerator(PreviewLoadPriority.LoadReason.IN_VIEW);
+	}
+
+	@Override
+	public void registerDataSetObserver(DataSetObserver observer)
+	{
+		super.registerDataSetObserver(observer);
+		_libraryViewModel.getChangedSignal().add(_changeHandler);
+	}
+
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer)
+	{
+		// The list lets go of its adapter when it leaves the window, and the view model outlives both
+		_libraryViewModel.getChangedSignal().remove(_changeHandler);
+		super.unregisterDataSetObserver(observer);
 	}
 
 	public void setNumColumns(int numColumns)

@@ -95,6 +95,21 @@ public class CoverGridView extends ListView
 	}
 
 	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		_libraryModel.getChangedSignal().add(_changeHandler);
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		// The model outlives the view, so the view lets go of it while off the window
+		_libraryModel.getChangedSignal().remove(_changeHandler);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public void setAdapter(ListAdapter adapter)
 	{
 		// Adapters other than CoverAdapter are ignored and never reach the list.

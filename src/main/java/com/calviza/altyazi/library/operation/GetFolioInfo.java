@@ -112,8 +112,9 @@ public class GetFolioInfo extends Operation<Void> {
         // A non-success code, which checkResponse lets through only for 304, skips this block.
         // That leaves folioDescriptor null, so the run ends at the IllegalArgumentException below.
         if ((response != null) && (response.descriptors != null) && HttpUtils.isHttpSuccessful(response.responseCode)) {
-            if (response.descriptors.size() > 0) {
-                folioDescriptor = (FolioDescriptor) _renditionUtils.filterFolioByRenditions(response.descriptors).get(0);
+            List<FolioDescriptor> renditions = _renditionUtils.filterFolioByRenditions(response.descriptors);
+            if (renditions.size() > 0) {
+                folioDescriptor = (FolioDescriptor) renditions.get(0);
             }
 
             // No matching descriptor: drop the existing folio
