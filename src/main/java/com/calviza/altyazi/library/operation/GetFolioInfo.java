@@ -114,7 +114,7 @@ public class GetFolioInfo extends Operation<Void> {
         if ((response != null) && (response.descriptors != null) && HttpUtils.isHttpSuccessful(response.responseCode)) {
             List<FolioDescriptor> renditions = _renditionUtils.filterFolioByRenditions(response.descriptors);
             if (renditions.size() > 0) {
-                folioDescriptor = (FolioDescriptor) renditions.get(0);
+                folioDescriptor = renditions.get(0);
             }
 
             // No matching descriptor: drop the existing folio
