@@ -39,7 +39,7 @@ public class HtmlLibraryFragment extends Fragment {
         // must come before unboxing, or the code throws a NullPointerException.
         Boolean trackersEnabled = _settingsService.getBoolean("Analytics/ShowOptInDialog");
         if (trackersEnabled != null && trackersEnabled) {
-            Boolean trackersFirstLaunch = _preferencesService.getBoolean(2131296256);
+            Boolean trackersFirstLaunch = _preferencesService.getBoolean(R.string.pref_usage_tracking_enabled);
             if (trackersFirstLaunch == null) {
                 // the user has not answered the opt-in prompt yet
                 _trackerServiceUtils.showEnableUsageTrackerPrompt(getActivity());
@@ -49,7 +49,6 @@ public class HtmlLibraryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903045, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_html_library, container, false);
     }
 }

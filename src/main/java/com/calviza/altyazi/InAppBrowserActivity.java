@@ -14,7 +14,7 @@ public class InAppBrowserActivity extends DpsFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130903042);
+        this.setContentView(R.layout.activity_in_app_browser);
         // A null bundle means a fresh start, so a fragment is created. Otherwise the saved one is
         // restored, which avoids adding a second copy.
         if (savedInstanceState == null) {
@@ -35,7 +35,7 @@ public class InAppBrowserActivity extends DpsFragmentActivity {
         _fragment.setRetainInstance(true);
         // The tag is the same string as the key used with putFragment and getFragment, so keep all
         // three in step.
-        transaction.add(2131099662, _fragment, "browser_fragment");
+        transaction.add(R.id.browserFragmentContainer, _fragment, "browser_fragment");
         transaction.commit();
     }
 

@@ -51,7 +51,7 @@ public class LibraryActivity extends PurchasingActivity implements ISignInHandle
         } else {
             // The orientation is set before the layout is inflated.
             _deviceUtils.setOrientationFromManifestLock(this);
-            super.setContentView(2130903043);
+            super.setContentView(R.layout.activity_library);
 
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -71,7 +71,7 @@ public class LibraryActivity extends PurchasingActivity implements ISignInHandle
                 }
             }
 
-            transaction.replace(2131099663, libraryFragment, tag);
+            transaction.replace(R.id.libraryFragmentContainer, libraryFragment, tag);
             transaction.commit();
         }
     }

@@ -21,7 +21,7 @@ public class AppStartTest {
     @Test
     public void startShowsTheNativeLibrary() {
         LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
-        Fragment library = activity.getFragmentManager().findFragmentById(0x7f06000f);
+        Fragment library = activity.getFragmentManager().findFragmentById(R.id.libraryFragmentContainer);
         assertTrue(library instanceof NativeLibraryFragment);
     }
 

@@ -55,7 +55,7 @@ public class HtmlLibraryAssetsTest {
         });
         ActivityController<LibraryActivity> controller = start();
 
-        Fragment library = controller.get().getFragmentManager().findFragmentById(0x7f06000f);
+        Fragment library = controller.get().getFragmentManager().findFragmentById(R.id.libraryFragmentContainer);
         assertTrue(library instanceof HtmlLibraryFragment);
         HtmlLibraryView view = (HtmlLibraryView) library.getView();
         ShadowWebView web = Shadows.shadowOf(view);

@@ -33,7 +33,7 @@ public class InAppBrowserTest {
         controller.recreate();
         InAppBrowserActivity recreated = controller.get();
         assertEquals(1, recreated.getSupportFragmentManager().getFragments().size());
-        Fragment kept = recreated.getSupportFragmentManager().findFragmentById(0x7f06000e);
+        Fragment kept = recreated.getSupportFragmentManager().findFragmentById(R.id.browserFragmentContainer);
         assertEquals(url, shadowOf(webViewOf(kept)).getLastLoadedUrl());
     }
 

@@ -3,6 +3,7 @@ package com.calviza.altyazi.library;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
@@ -63,7 +64,7 @@ public class CoverGridView extends ListView
 		processAttributes();
 		// At 320 xdpi this is 2.0, so a measured width of 1080 px counts as 540 and gives 3
 		// columns in portrait.
-		_dpiMultiplier = getResources().getDisplayMetrics().xdpi / 160.0f;
+		_dpiMultiplier = getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
     // _changeHandler is a field initializer, so it is already set here even though it is declared
     // further down.
     _libraryModel.getChangedSignal().add(_changeHandler);
@@ -76,7 +77,7 @@ public class CoverGridView extends ListView
 		_context = ctx;
 		_attrs = attrs;
 		processAttributes();
-		_dpiMultiplier = getResources().getDisplayMetrics().xdpi / 160.0f;
+		_dpiMultiplier = getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
     _libraryModel.getChangedSignal().add(_changeHandler);
 	}
 
@@ -87,8 +88,8 @@ public class CoverGridView extends ListView
 		TypedArray a = _context.obtainStyledAttributes(_attrs, R.styleable.CoverGridView);
 		// Styleable index 0 is the horizontal spacing and index 1 the vertical spacing, each
 		// defaulting to 0 px.
-		_horizontalSpacing = a.getDimensionPixelOffset(0, 0);
-		_verticalSpacing = a.getDimensionPixelOffset(1, 0);
+		_horizontalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_android_horizontalSpacing, 0);
+		_verticalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_android_verticalSpacing, 0);
 		// Headers are added during construction, before any adapter is set.
 		addHeaders();
 		a.recycle();

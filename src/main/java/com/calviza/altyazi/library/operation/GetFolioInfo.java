@@ -7,6 +7,7 @@ import com.google.common.base.Strings;
 import com.google.common.collect.Lists;
 import com.calviza.altyazi.LibraryActivity;
 import com.calviza.altyazi.MainApplication;
+import com.calviza.altyazi.R;
 import com.calviza.altyazi.ViewerException;
 import com.calviza.altyazi.ViewerExceptionCode;
 import com.calviza.altyazi.configuration.SettingsService;
@@ -389,7 +390,7 @@ public class GetFolioInfo extends Operation<Void> {
                         String errorMessage = e.getUserFacingErrorMessage();
                         AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
                         builder.setMessage(errorMessage);
-                        builder.setNegativeButton(2131296261, null);
+                        builder.setNegativeButton(R.string.error_dialog_close, null);
                         AlertDialog dialog = builder.create();
                         dialog.show();
                     }
