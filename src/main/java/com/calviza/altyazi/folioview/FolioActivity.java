@@ -281,7 +281,7 @@ public class FolioActivity extends DpsActivity
 
         _folioViewController = _controllerFactory.createFolioController(folio, this);
 
-        _contentView = (FolioDrawerLayout)_folioViewController.getView();
+        _contentView = _folioViewController.getView();
         setContentView(_contentView);
 
         _viewModel.setCurrentOrientation(currentOrientation);

@@ -56,7 +56,7 @@ public class AuthenticationApi extends JsApiService {
         // Token updates are wired only when the provider is an EntitlementService. Any other
         // provider never sends them, and its updates carry an empty token.
         if (_authenticationProvider instanceof EntitlementService) {
-            ((EntitlementService)_authenticationProvider).getTokenChangedChangedSignal().remove(_tokenChangedHandler);
+            ((EntitlementService)_authenticationProvider).getTokenChangedSignal().remove(_tokenChangedHandler);
             _tokenChangedHandler = new Signal.Handler<String>() {
                 @Override
                 public void onDispatch(String token) {
@@ -70,8 +70,7 @@ public class AuthenticationApi extends JsApiService {
                     }
                 }
             };
-            EntitlementService es = (EntitlementService)_authenticationProvider;
-            es.getTokenChangedChangedSignal().add(_tokenChangedHandler);
+            ((EntitlementService)_authenticationProvider).getTokenChangedSignal().add(_tokenChangedHandler);
         }
         return super.onActivate();
     }

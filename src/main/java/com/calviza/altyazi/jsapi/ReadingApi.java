@@ -22,8 +22,8 @@ public class ReadingApi extends FolioApiService {
   private Signal.Handler<ChangeSignalMessage<Folio>> _currentFolioChanged = null;
 
   @Inject
-  public ReadingApi(FolioViewModel ipv) {
-    _folioViewModel = ipv;
+  public ReadingApi(FolioViewModel folioViewModel) {
+    _folioViewModel = folioViewModel;
   }
 
   @Override

@@ -203,7 +203,7 @@ public class CoverAdapter extends BaseAdapter implements Filterable
 		}
 
 		@Override
-		protected void publishResults(CharSequence contraint, FilterResults results)
+		protected void publishResults(CharSequence constraint, FilterResults results)
 		{
 		}
 	}
